@@ -129,8 +129,8 @@ public class CalcAir extends Activity
 		// if empty, change to zero...
 		{
 			// A blank field is rewritten as "0" and the values below are re-read from the fields,
-			// not from these strings, so a blank counts as zero. Any other non-numeric text still
-			// makes parseDouble throw.
+			// not from these strings, so a blank counts as zero. Any other non-numeric text brings
+			// up the error dialog.
 			if(People.equals(Empty)) // if People is empty..		
 			{ PeopleText.setText("0"); }
 			if(Equipment.equals(Empty)) // if Equipment is empty..		
@@ -139,9 +139,14 @@ public class CalcAir extends Activity
 			{ LightText.setText("0"); }
 		}
 		
-		NoPeople=Double.parseDouble(PeopleText.getText().toString());
-		EqPower=Double.parseDouble(EquipmentText.getText().toString());
-		Lights=Double.parseDouble(LightText.getText().toString());
+		try
+		{
+			NoPeople=Double.parseDouble(PeopleText.getText().toString());
+			EqPower=Double.parseDouble(EquipmentText.getText().toString());
+			Lights=Double.parseDouble(LightText.getText().toString());
+		}
+		catch(NumberFormatException e) // Not a number, such as a lone "." or "-"...
+		{ Error(); }
 		
 		// ERROR CHECK BEFORE PROCEEDING!		
 		
@@ -197,6 +202,15 @@ public class CalcAir extends Activity
 	
 	private void Error()
 	{
+		Error = 1; 
+		AlertDialog ErrorDialog = new AlertDialog.Builder(this).create();
+		ErrorDialog.setTitle("Error!");
+		ErrorDialog.setIcon(R.drawable.error);
+		ErrorDialog.setMessage("Please Enter Numbers for People, Equipment and Lighting..!");
+		ErrorDialog.setButton("OK", new DialogInterface.OnClickListener(){ 
+			public void onClick(DialogInterface dialog, int which) 
+			{	dialog.cancel();}});
+		ErrorDialog.show();
 	}
 	
 

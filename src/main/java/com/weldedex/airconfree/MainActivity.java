@@ -230,9 +230,14 @@ public class MainActivity extends Activity
 			if(WindowArea.equals(Empty)) // if Window Area is empty..		
 			{ WinAreaText.setText("0"); }
 		
-		L=Double.parseDouble(LengthText.getText().toString());
-		W=Double.parseDouble(WidthText.getText().toString());
-		WinArea=Double.parseDouble(WinAreaText.getText().toString());	
+		try
+		{
+			L=Double.parseDouble(LengthText.getText().toString());
+			W=Double.parseDouble(WidthText.getText().toString());
+			WinArea=Double.parseDouble(WinAreaText.getText().toString());	
+		}
+		catch(NumberFormatException e) // Not a number, such as a lone "." or "-"...
+		{ Error(); return; }
 		
 		// ERROR CHECK BEFORE PROCEEDING!		
 		if((L==0 | W==0)) // If not all values entered...

@@ -81,6 +81,9 @@ public class AirConTest {
         assertNull(room(main, "", "3", "2"));
         assertEquals("Please Enter All Values for Room Dimensions..!", dialog("Error!"));
         assertEquals("0", ((EditText) main.findViewById(R.id.LengthText)).getText().toString());
+
+        assertNull(room(main, "4", "3", "."));
+        assertEquals("Please Enter All Values for Room Dimensions..!", dialog("Error!"));
     }
 
     @Test
@@ -133,11 +136,15 @@ public class AirConTest {
     }
 
     @Test
-    public void blankCalcAirFieldCountsAsZero() {
+    public void blankCalcAirFieldCountsAsZeroAndTextThatIsNoNumberShowsError() {
         CalcAir calc = calcAir(southRoom());
         type(calc, R.id.PeopleText, "");
         click(calc, R.id.button_calc);
         assertTrue(dialog("RESULTS").contains("BTU = 5784.0\n"));
         assertEquals("0", ((EditText) calc.findViewById(R.id.PeopleText)).getText().toString());
+
+        type(calc, R.id.PeopleText, "-");
+        click(calc, R.id.button_calc);
+        assertTrue(dialog("Error!").contains("People, Equipment and Lighting"));
     }
 }
