@@ -48,19 +48,19 @@ public class MainActivity extends Activity
 	 * exactly. Any other item leaves North unchanged.
 	 */
 	String NorthSouth = ""; // To Read North / South SPinner Value...
-	String NORTH1 = "NORTH"; // North Direction
-	String NORTH2 = "SOUTH"; // South Direction
+	String NORTH = "NORTH"; // North Direction
+	String SOUTH = "SOUTH"; // South Direction
 	
 	String Length="";
 	String Width="";
 	String WindowArea="";
-	String Imperial="";
+	String MetricImperial="";
 	/**
-	 * The same rule applies to met_array items: Metric keeps its last value if the item matches
+	 * The same rule applies to met_array items: Imperial keeps its last value if the item matches
 	 * neither.
 	 */
-	String Imperial1 = "Metric";
-	String Imperial2 = "Imperial";
+	String METRIC = "Metric";
+	String IMPERIAL = "Imperial";
 	String RoomString = "";
 	String WinString = "";
 	
@@ -71,7 +71,7 @@ public class MainActivity extends Activity
 	public int North = 1;
 	
 	// 1 if Imperial Units are used.. else 0;
-	public int Metric = 0;
+	public int Imperial = 0;
 	
 	// Where results are stored
 	public double L=0.0;
@@ -124,9 +124,9 @@ public class MainActivity extends Activity
 		    {
 		        NorthSouth = parent.getItemAtPosition(pos).toString(); // See if North or SOuth...
 		        
-				if(NorthSouth.equals(NORTH1)) // if North...
+				if(NorthSouth.equals(NORTH)) // if North...
 				{ North=1; } 					
-				if(NorthSouth.equals(NORTH2)) // if South...
+				if(NorthSouth.equals(SOUTH)) // if South...
 				{ North = 0; }
 		    }
 		    @Override
@@ -149,12 +149,12 @@ public class MainActivity extends Activity
 		    public void onItemSelected(AdapterView<?> parent, View view,int pos, long id)
 		    {
 		    	
-		    	Imperial = parent.getItemAtPosition(pos).toString(); // See if Metric or Imperial...
+		    	MetricImperial = parent.getItemAtPosition(pos).toString(); // See if Metric or Imperial...
 		        
-				if(Imperial.equals(Imperial1)) // if Metric...
-				{ Metric = 0; } 					
-				if(Imperial.equals(Imperial2)) // if Imperial...
-				{ Metric= 1;}
+				if(MetricImperial.equals(METRIC)) // if Metric...
+				{ Imperial = 0; } 					
+				if(MetricImperial.equals(IMPERIAL)) // if Imperial...
+				{ Imperial= 1;}
 		    }
 		    @Override
 		    public void onNothingSelected(AdapterView parent)
@@ -243,7 +243,7 @@ public class MainActivity extends Activity
 		if((L==0 | W==0)) // If not all values entered...
 		{ Error();	}
 
-		if(Error==0 & Metric ==1) // IF dimensions are in Imperial, Convert to metric
+		if(Error==0 & Imperial ==1) // IF dimensions are in Imperial, Convert to metric
 		{
 			// Sides go from feet to metres at 0.3048 m per ft, and window area in square feet is
 			// divided by 10.76 square feet per square metre. For example, 10 ft by 12 ft becomes
