@@ -54,7 +54,7 @@ public class CalcAir extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.calcair);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView2);
+		AdView mAdView = findViewById(R.id.adView2);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 		
@@ -75,12 +75,12 @@ public class CalcAir extends Activity
 	
 	private void InitControls()
 	{
-		PeopleText = (EditText) findViewById(R.id.PeopleText); // set People Text
-		EquipmentText = (EditText) findViewById(R.id.EquipmentText); // set Equipment Text
-		LightText = (EditText) findViewById(R.id.LightText); // set Light Text
+		PeopleText = findViewById(R.id.PeopleText); // set People Text
+		EquipmentText = findViewById(R.id.EquipmentText); // set Equipment Text
+		LightText = findViewById(R.id.LightText); // set Light Text
 		
-		btnHelp = (Button) findViewById(R.id.button_help);
-		btnCalc = (Button) findViewById(R.id.button_calc);
+		btnHelp = findViewById(R.id.button_help);
+		btnCalc = findViewById(R.id.button_calc);
 		
 		btnCalc.setOnClickListener(new View.OnClickListener() 
 		{
@@ -220,11 +220,10 @@ public class CalcAir extends Activity
 	  */
 	 public static double Round(double Rval, int Rpl) 
 	 {
-		double p = (double)Math.pow(10,Rpl);
+		double p = Math.pow(10,Rpl);
 		Rval = Rval * p;
-		double tmp = Math.round(Rval);
 	   
-		return (double)tmp/p;
+		return Math.round(Rval)/p;
 	 }	
 	
 }

@@ -89,7 +89,7 @@ public class MainActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 		
@@ -112,7 +112,7 @@ public class MainActivity extends Activity
 		
 		//  Set up SPINNER for North / South Window Position.
 		
-		Spinner spnNorth = (Spinner) findViewById(R.id.spinner_winNS); // North / South Spinner		
+		Spinner spnNorth = findViewById(R.id.spinner_winNS); // North / South Spinner		
 		ArrayAdapter<CharSequence> northAdapter = ArrayAdapter.createFromResource(this,R.array.NorthSouth,
 				                                                                   android.R.layout.simple_spinner_item);
 		northAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -138,7 +138,7 @@ public class MainActivity extends Activity
 		
 		//  Set up SPINNER for Imperial / Metric UNits.
 		
-		Spinner spnMetric = (Spinner) findViewById(R.id.spinner_metric);		
+		Spinner spnMetric = findViewById(R.id.spinner_metric);		
 		ArrayAdapter<CharSequence> MetricAdapter = ArrayAdapter.createFromResource(this,R.array.met_array,
 				                                                                   android.R.layout.simple_spinner_item);
 		MetricAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
@@ -168,21 +168,19 @@ public class MainActivity extends Activity
 	{		
 		// Initialise Controls for Main Screen....
 		
-        LengthText = (EditText)findViewById(R.id.LengthText); // set Length		
-        WidthText = (EditText)findViewById(R.id.WidthText); // set Width
-		WinAreaText = (EditText)findViewById(R.id.WinAreaText); // set Window Area
-        btnNext = (Button) findViewById(R.id.button_next);
-        btnHelp = (Button) findViewById(R.id.button_help);
+        LengthText = findViewById(R.id.LengthText); // set Length		
+        WidthText = findViewById(R.id.WidthText); // set Width
+		WinAreaText = findViewById(R.id.WinAreaText); // set Window Area
+        btnNext = findViewById(R.id.button_next);
+        btnHelp = findViewById(R.id.button_help);
         
         btnNext.setOnClickListener(new View.OnClickListener() 
         {
 			  public void onClick(View v)
 			  {
-				  boolean loaded = mInterstitialAd.isLoaded();
-				  
 				  // With no ad loaded, or one already shown, Next goes straight to the calculation
 				  // so the user never waits on an ad.
-				  if(ShowAd == 0 & loaded)
+				  if(ShowAd == 0 & mInterstitialAd.isLoaded())
 				  {	mInterstitialAd.show(); ShowAd++;	}
 				  
 				  else
@@ -285,8 +283,8 @@ public class MainActivity extends Activity
 	    // Next Class Here.....
 		Intent i = new Intent(this, CalcAir.class); 
 	    // Sent as strings under the keys CalcAir reads back with parseDouble.
-	    i.putExtra("ROOMBTU",""+RoomString);
-	    i.putExtra("WINBTU",""+WinString);
+	    i.putExtra("ROOMBTU",RoomString);
+	    i.putExtra("WINBTU",WinString);
 		startActivity(i);
 	}
 	}
@@ -328,11 +326,10 @@ public class MainActivity extends Activity
 	  */
 	 public static double Round(double Rval, int Rpl) 
 	 {
-		double p = (double)Math.pow(10,Rpl);
+		double p = Math.pow(10,Rpl);
 		Rval = Rval * p;
-		double tmp = Math.round(Rval);
 	   
-		return (double)tmp/p;
+		return Math.round(Rval)/p;
 	 }
 	
     private void requestNewInterstitial() 
